@@ -1,0 +1,88 @@
+package com.melrovel.melrovel;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Wrapper over mydatabase. open() must run before any query and clos() closes the helper, so
+ * callers pair them around each use.
+ */
+public class Handler {
+	private SQLiteDatabase help;
+	private mydatabase mydb;
+	public Handler(Context con) {
+		mydb=new mydatabase(con);
+	}
+	public void open()
+	{
+		help=mydb.getWritableDatabase();
+	}
+	public void clos()
+	{
+		mydb.close();
+	}
+	public Integer count()
+	{
+		Cursor cu=help.query("sms",null,null,null,null,null,null);
+		int s = cu.getCount();
+		return s;
+	}
+	/**
+	 * row is a zero-based position in query order. A row past the end leaves the cursor invalid
+	 * and getString throws.
+	 */
+	public String Display(int row,int fild)
+	{
+		Cursor cu=help.query("sms",null,null,null,null,null,null);
+		 cu.moveToPosition(row);
+		 String name=cu.getString(fild);
+		 return name;
+	}
+	/**
+	 * Matches Matn exactly, so every row with the same text gets the same Fav value v.
+	 */
+	public void fav_update(String table,String sea,String v) {
+		ContentValues cv = new ContentValues();
+		cv.put("Fav",v);
+		help.update(table, cv, "Matn=?", new String[] { sea });
+	}
+	/**
+	 * group by ID keeps one row per ID, so row positions can differ from Display when IDs repeat.
+	 */
+	public String Display2(String table,int row,int fild)
+	{
+		Cursor cu=help.rawQuery("select * from "+table+" group by ID",null);
+		 cu.moveToPosition(row);
+		 String s=cu.getString(fild);
+		 return s;
+	}
+	public Integer fav_count(String table)
+	{
+		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
+		int s=cu.getCount();
+		return s;
+	}
+	public String fav_display(String table,int row,int field)
+	{
+		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
+		cu.moveToPosition(row);
+		String s=cu.getString(field);
+		return s;
+	}
+	  public Integer count_search(String word,String field)
+	  {
+		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
+			int s=cu.getCount();
+	  
+		return s;
+	  }
+	  public String search(int row,int col,String word,String field)
+	  {
+		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
+		  cu.moveToPosition(row);
+		String s=cu.getString(col);
+		  return s;
+	  }
+}
