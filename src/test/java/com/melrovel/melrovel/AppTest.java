@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -38,6 +40,17 @@ public abstract class AppTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	int count(Activity a) {
+		return ((ListView) a.findViewById(android.R.id.list)).getCount();
+	}
+
+	/** Options menu item of screen a, as the menu main inflates it. */
+	void select(Activity a, int item) {
+		Menu menu = new PopupMenu(a, a.findViewById(android.R.id.list)).getMenu();
+		a.onCreateOptionsMenu(menu);
+		a.onOptionsItemSelected(menu.findItem(item));
 	}
 
 	View row(Activity a, int position) {

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.Menu;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,17 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FavouritesAndSearchTest extends AppTest {
 	static final String HERE = "شما در صفحه ای مورد انتخابی می باشید";
-
-	int count(Activity a) {
-		return ((ListView) a.findViewById(android.R.id.list)).getCount();
-	}
-
-	/** Options menu item of screen a, as the menu main inflates it. */
-	void select(Activity a, int item) {
-		Menu menu = new PopupMenu(a, a.findViewById(android.R.id.list)).getMenu();
-		a.onCreateOptionsMenu(menu);
-		a.onOptionsItemSelected(menu.findItem(item));
-	}
 
 	void exitGoesHome(Activity a, int exit) {
 		a.findViewById(exit).performClick();

@@ -12,10 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Menu;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,8 +24,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void listsEveryTextWithItsFavouriteMarkAndTheSavedStyle() {
 		MainActivity home = home();
-		ListView list = home.findViewById(android.R.id.list);
-		assertEquals(12, list.getCount());
+		assertEquals(12, count(home));
 		View first = row(home, 0);
 		assertEquals(HELLO, text(first, R.id.test_setting));
 		assertEquals(R.drawable.favs, icon(first, R.id.favs));
@@ -79,11 +75,9 @@ public class HomeTest extends AppTest {
 			menu.findViewById(dialog[i]).performClick();
 			started(home, screens[i + 5].asSubclass(Activity.class));
 		}
-		Menu menu = new PopupMenu(home, home.findViewById(R.id.q)).getMenu();
-		home.onCreateOptionsMenu(menu);
 		int[] items = { R.id.setting_menu, R.id.favorite_menu, R.id.item1 };
 		for (int i = 0; i < items.length; i++) {
-			home.onOptionsItemSelected(menu.findItem(items[i]));
+			select(home, items[i]);
 			started(home, screens[i + 5].asSubclass(Activity.class));
 		}
 	}

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -13,7 +12,7 @@ public class SecondListAndAboutTest extends AppTest {
 	@Test
 	public void secondListShowsMarksAndItsRowsFavouriteAndShare() {
 		MainActivity1 second = open(home(), R.id.button1, MainActivity1.class);
-		assertEquals(12, ((ListView) second.findViewById(android.R.id.list)).getCount());
+		assertEquals(12, count(second));
 		assertEquals(R.drawable.save_img, icon(row(second, 2), R.id.favs));
 		View first = row(second, 0);
 		assertEquals(R.drawable.favs, icon(first, R.id.favs));
