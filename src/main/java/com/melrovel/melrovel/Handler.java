@@ -27,6 +27,7 @@ public class Handler {
 	{
 		Cursor cu=help.query("sms",null,null,null,null,null,null);
 		int s = cu.getCount();
+		cu.close();
 		return s;
 	}
 	/**
@@ -38,6 +39,7 @@ public class Handler {
 		Cursor cu=help.query("sms",null,null,null,null,null,null);
 		 cu.moveToPosition(row);
 		 String name=cu.getString(fild);
+		 cu.close();
 		 return name;
 	}
 	/**
@@ -56,12 +58,14 @@ public class Handler {
 		Cursor cu=help.rawQuery("select * from "+table+" group by ID",null);
 		 cu.moveToPosition(row);
 		 String s=cu.getString(fild);
+		 cu.close();
 		 return s;
 	}
 	public Integer fav_count(String table)
 	{
 		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
 		int s=cu.getCount();
+		cu.close();
 		return s;
 	}
 	public String fav_display(String table,int row,int field)
@@ -69,12 +73,14 @@ public class Handler {
 		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
 		cu.moveToPosition(row);
 		String s=cu.getString(field);
+		cu.close();
 		return s;
 	}
 	  public Integer count_search(String word,String field)
 	  {
 		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
 			int s=cu.getCount();
+			cu.close();
 	  
 		return s;
 	  }
@@ -83,6 +89,7 @@ public class Handler {
 		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
 		  cu.moveToPosition(row);
 		String s=cu.getString(col);
+		  cu.close();
 		  return s;
 	  }
 }

@@ -308,9 +308,10 @@ public class MainActivity extends ListActivity {
 				@Override
 				public void onClick(View v) {
 					db.open();
-					// Updates by text, so duplicate texts are all marked. Fav[] is not changed; a
-					// row inflated again later shows the value read at refresh().
+					// Updates by text, so duplicate texts are all marked. Fav[] is updated for this
+					// row, so it shows the same icon when it is inflated again.
 					db.fav_update("sms",itemname[position], "1");
+					Fav[position]="1";
 					Toast.makeText(MainActivity.this, "به لیست دوست داشتنی های شما اضافه شد",
 							Toast.LENGTH_SHORT).show();
 					fav.setImageResource(R.drawable.save_img);
@@ -323,6 +324,7 @@ public class MainActivity extends ListActivity {
 				public void onClick(View v) {
 				db.open();		
 				db.fav_update("sms",itemname[position], "0");
+				Fav[position]="0";
 				Toast.makeText(MainActivity.this, "با موفقیت حذف شد",Toast.LENGTH_SHORT).show();
 				fav.setImageResource(R.drawable.favs);
 				db.clos();

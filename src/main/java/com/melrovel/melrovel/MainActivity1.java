@@ -47,9 +47,8 @@ public class MainActivity1 extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				
-				// ACTION_EDIT on an http URI. If no installed app handles it, startActivity throws
-				// ActivityNotFoundException.
-				Intent intent = new Intent(Intent.ACTION_EDIT);
+				// ACTION_VIEW on an http URI, which a browser or the store app opens.
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri
 						.parse("http://cafebazaar.ir/app/com.melrovel.melrovel/?l=fa"));
 				startActivity(intent);
@@ -155,9 +154,10 @@ public class MainActivity1 extends ListActivity {
 				@Override
 				public void onClick(View v) {
 					db.open();
-					// Matches by text, so duplicate texts change together. Fav[] keeps the value
-					// read at refresh().
+					// Matches by text, so duplicate texts change together. Fav[] is updated for
+					// this row, so it shows the same icon when it is inflated again.
 					db.fav_update("sms", itemname[position], "1");
+					Fav[position] = "1";
 					Toast.makeText(MainActivity1.this,
 							"به لیست دوست داشتنی های شما اضافه شد",
 							Toast.LENGTH_SHORT).show();
@@ -171,6 +171,7 @@ public class MainActivity1 extends ListActivity {
 				public void onClick(View v) {
 					db.open();
 					db.fav_update("sms", itemname[position], "0");
+					Fav[position] = "0";
 					Toast.makeText(MainActivity1.this, "با موفقیت حذف شد",
 							Toast.LENGTH_SHORT).show();
 					fav.setImageResource(R.drawable.favs);

@@ -123,6 +123,8 @@ public class search extends ListActivity {
 		if (this.word.getText().toString().equals("")) {
 			count = 0;
 			txt.setText("لطفا  کلمه مورد نظر را وارد کنید");
+		} else {
+			txt.setText("");
 		}
 
 		String[] itemname = new String[count];

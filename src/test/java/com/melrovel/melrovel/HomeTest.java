@@ -44,10 +44,13 @@ public class HomeTest extends AppTest {
 		assertEquals("1", fav(HELLO));
 		assertEquals(R.drawable.save_img, icon(first, R.id.favs));
 		assertEquals("به لیست دوست داشتنی های شما اضافه شد", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.save_img, icon(row(home, 0), R.id.favs));
 		first.findViewById(R.id.img_fav_delet).performClick();
 		assertEquals("0", fav(HELLO));
 		assertEquals(R.drawable.favs, icon(first, R.id.favs));
 		assertEquals("با موفقیت حذف شد", ShadowToast.getTextOfLatestToast());
+		row(home, 2).findViewById(R.id.img_fav_delet).performClick();
+		assertEquals(R.drawable.favs, icon(row(home, 2), R.id.favs));
 	}
 
 	@Test

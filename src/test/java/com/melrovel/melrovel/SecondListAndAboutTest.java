@@ -19,13 +19,15 @@ public class SecondListAndAboutTest extends AppTest {
 		first.findViewById(R.id.favs).performClick();
 		assertEquals("1", fav(HELLO));
 		assertEquals(R.drawable.save_img, icon(first, R.id.favs));
+		assertEquals(R.drawable.save_img, icon(row(second, 0), R.id.favs));
 		first.findViewById(R.id.img_fav_delet).performClick();
 		assertEquals("0", fav(HELLO));
+		assertEquals(R.drawable.favs, icon(row(second, 0), R.id.favs));
 		first.findViewById(R.id.share_img).performClick();
 		assertEquals(HELLO, shared(second));
 		second.findViewById(R.id.button1).performClick();
 		Intent store = shadowOf(second).getNextStartedActivity();
-		assertEquals(Intent.ACTION_EDIT, store.getAction());
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("http://cafebazaar.ir/app/com.melrovel.melrovel/?l=fa", store.getDataString());
 	}
 
