@@ -10,14 +10,14 @@ import android.database.sqlite.SQLiteDatabase;
  * callers pair them around each use.
  */
 public class Handler {
-	private SQLiteDatabase help;
+	private SQLiteDatabase database;
 	private mydatabase mydb;
 	public Handler(Context con) {
 		mydb=new mydatabase(con);
 	}
 	public void open()
 	{
-		help=mydb.getWritableDatabase();
+		database=mydb.getWritableDatabase();
 	}
 	public void clos()
 	{
@@ -25,7 +25,7 @@ public class Handler {
 	}
 	public Integer count()
 	{
-		Cursor cu=help.query("sms",null,null,null,null,null,null);
+		Cursor cu=database.query("sms",null,null,null,null,null,null);
 		int s = cu.getCount();
 		cu.close();
 		return s;
@@ -34,43 +34,43 @@ public class Handler {
 	 * row is a zero-based position in query order. A row past the end leaves the cursor invalid
 	 * and getString throws.
 	 */
-	public String Display(int row,int fild)
+	public String Display(int row,int field)
 	{
-		Cursor cu=help.query("sms",null,null,null,null,null,null);
+		Cursor cu=database.query("sms",null,null,null,null,null,null);
 		 cu.moveToPosition(row);
-		 String name=cu.getString(fild);
+		 String name=cu.getString(field);
 		 cu.close();
 		 return name;
 	}
 	/**
 	 * Matches Matn exactly, so every row with the same text gets the same Fav value v.
 	 */
-	public void fav_update(String table,String sea,String v) {
+	public void fav_update(String table,String text,String v) {
 		ContentValues cv = new ContentValues();
 		cv.put("Fav",v);
-		help.update(table, cv, "Matn=?", new String[] { sea });
+		database.update(table, cv, "Matn=?", new String[] { text });
 	}
 	/**
 	 * group by ID keeps one row per ID, so row positions can differ from Display when IDs repeat.
 	 */
-	public String Display2(String table,int row,int fild)
+	public String Display2(String table,int row,int field)
 	{
-		Cursor cu=help.rawQuery("select * from "+table+" group by ID",null);
+		Cursor cu=database.rawQuery("select * from "+table+" group by ID",null);
 		 cu.moveToPosition(row);
-		 String s=cu.getString(fild);
+		 String s=cu.getString(field);
 		 cu.close();
 		 return s;
 	}
 	public Integer fav_count(String table)
 	{
-		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
+		Cursor cu=database.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
 		int s=cu.getCount();
 		cu.close();
 		return s;
 	}
 	public String fav_display(String table,int row,int field)
 	{
-		Cursor cu=help.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
+		Cursor cu=database.rawQuery("select * from "+table+" where Fav=1 group by ID",null);
 		cu.moveToPosition(row);
 		String s=cu.getString(field);
 		cu.close();
@@ -78,7 +78,7 @@ public class Handler {
 	}
 	  public Integer count_search(String word,String field)
 	  {
-		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
+		  Cursor cu=database.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
 			int s=cu.getCount();
 			cu.close();
 	  
@@ -86,7 +86,7 @@ public class Handler {
 	  }
 	  public String search(int row,int col,String word,String field)
 	  {
-		  Cursor cu=help.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
+		  Cursor cu=database.rawQuery("select * from sms where "+field+" Like ? group by ID",new String[] { "%"+word+"%" });
 		  cu.moveToPosition(row);
 		String s=cu.getString(col);
 		  cu.close();
