@@ -182,8 +182,6 @@ public class MainActivity extends ListActivity {
 	{
 		db.open();
 		final int count =db.count();
-		int fav=db.fav_count("sms");
-		String[] ss=new String[count];
 		itemname = new String[count];
 		Fav=new String[count];
 		id=new int[count];
@@ -257,9 +255,8 @@ public class MainActivity extends ListActivity {
 		public void shareData(String Title, String Message) {
 			final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			final String shareBody = Message;
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Title);
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, Message);
 			context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
 		}
@@ -290,7 +287,7 @@ public class MainActivity extends ListActivity {
 			txtTitle.setTextSize(size);
 			// space is extra pixels added per line, with multiplier 1.0 keeping normal height. The
 			// default 1 adds one pixel.
-			txtTitle.setLineSpacing(space, (float) 1.0);
+			txtTitle.setLineSpacing(space, 1.0f);
 			// R.id.q is looked up in the activity layout, not in the row, so every row repaints
 			// the same background. Any mode other than "day" gives night colours.
 			RelativeLayout rl=(RelativeLayout)findViewById(R.id.q);
@@ -334,7 +331,7 @@ public class MainActivity extends ListActivity {
 
 				@Override
 				public void onClick(View v) {
-					shareData("Share", itemname[position].toString());
+					shareData("Share", itemname[position]);
 				}
 			});
 			// Only the exact string "1" shows the saved icon. Anything else shows the plain one.

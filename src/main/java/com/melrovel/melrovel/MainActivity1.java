@@ -71,8 +71,6 @@ public class MainActivity1 extends ListActivity {
 	public void refresh() {
 		db.open();
 		final int count = db.count();
-		int fav = db.fav_count("sms");
-		String[] ss = new String[count];
 		itemname = new String[count];
 		Fav = new String[count];
 		id = new int[count];
@@ -108,9 +106,8 @@ public class MainActivity1 extends ListActivity {
 		public void shareData(String Title, String Message) {
 			final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			final String shareBody = Message;
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Title);
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, Message);
 			context.startActivity(Intent.createChooser(sharingIntent,
 					"Share via"));
 
@@ -136,7 +133,7 @@ public class MainActivity1 extends ListActivity {
 					.findViewById(R.id.img_fav_delet);
 			 txtTitle.setTypeface(font);
 			 txtTitle.setTextSize(size);
-			 txtTitle.setLineSpacing(space, (float) 1.0);
+			 txtTitle.setLineSpacing(space, 1.0f);
 			 // R.id.q belongs to the activity layout, so all rows set the same background. Only
 			 // "day" gives light colours.
 			 RelativeLayout rl=(RelativeLayout)findViewById(R.id.q);
@@ -182,7 +179,7 @@ public class MainActivity1 extends ListActivity {
 
 				@Override
 				public void onClick(View v) {
-					shareData("Share", itemname[position].toString());
+					shareData("Share", itemname[position]);
 				}
 			});
 			// Only the exact string "1" counts as a favourite.

@@ -121,7 +121,6 @@ public class list_fav extends ListActivity {
 			overridePendingTransition(R.anim.in, R.anim.out);
 		} else if (item.getItemId() == R.id.favorite_menu) {
 			
-			Intent i = new Intent(this, list_fav.class);
 			Toast.makeText(this, "شما در صفحه ای مورد انتخابی می باشید", Toast.LENGTH_SHORT).show();
 		} else if (item.getItemId() == R.id.item1) {
 			
@@ -169,9 +168,8 @@ public class CustomListAdapter extends ArrayAdapter<String> {
 	public void shareData(String Title, String Message) {  
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");             
-        String shareBody = Message;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Title);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, Message);
        context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
   
     }
@@ -219,7 +217,7 @@ txtTitle.setLineSpacing(MainActivity.space, 1.0f);
                   btn.setOnClickListener(new View.OnClickListener() {
       			
       			public void onClick(View arg0) {
-      				shareData("Share", itemname[position].toString());
+      				shareData("Share", itemname[position]);
       	        
       			}
       		});

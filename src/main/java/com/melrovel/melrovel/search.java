@@ -155,7 +155,6 @@ public class search extends ListActivity {
 			overridePendingTransition(R.anim.in, R.anim.out);
 		} else if (item.getItemId() == R.id.item1) {
 
-			Intent i = new Intent(this, search.class);
 			Toast.makeText(this, "شما در صفحه مورد انتخابی می باشید",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -191,9 +190,8 @@ public class search extends ListActivity {
 		public void shareData(String Title, String Message) {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			String shareBody = Message;
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Title);
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, Message);
 			context.startActivity(Intent.createChooser(sharingIntent,
 					"Share via"));
 
@@ -241,7 +239,7 @@ public class search extends ListActivity {
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View arg0) {
-					shareData("Share", itemname[position].toString());
+					shareData("Share", itemname[position]);
 
 				}
 			});
