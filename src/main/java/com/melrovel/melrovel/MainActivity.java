@@ -395,7 +395,7 @@ public class MainActivity extends ListActivity {
 		di.setCanceledOnTouchOutside(true);
 		di.setContentView(R.layout.dialog_menu);
 		di.getWindow().getAttributes().windowAnimations = R.style.dialog_anim;
-		di.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		di.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		ImageView setting =(ImageView)di.findViewById(R.id.dialog_setting);
 		
 		ImageView fav =(ImageView)di.findViewById(R.id.dialog_Fav);
