@@ -16,8 +16,8 @@ public class Abuot extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.abuot);
-		ImageView start = (ImageView)findViewById(R.id.image_about);
-		start.setOnClickListener(new OnClickListener() {
+		ImageView image = (ImageView)findViewById(R.id.image_about);
+		image.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

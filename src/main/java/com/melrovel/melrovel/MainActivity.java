@@ -201,15 +201,15 @@ public class MainActivity extends ListActivity {
 
 
 	/**
-	 * Reads the "setting" preferences. The font name h maps to assets/font/h.ttf; the default
+	 * Reads the "setting" preferences. The font name maps to assets/font/<name>.ttf; the default
 	 * gives font/nazanin.ttf. A missing file makes createFromAsset throw.
 	 */
 	private void load()
 	{
 		sp = getApplicationContext().getSharedPreferences("setting",
 				MODE_PRIVATE);
-		String h = sp.getString("font", "nazanin");
-		font = Typeface.createFromAsset(getAssets(), "font/" + h + ".ttf");
+		String fontName = sp.getString("font", "nazanin");
+		font = Typeface.createFromAsset(getAssets(), "font/" + fontName + ".ttf");
 		size = sp.getInt("size", 18);
 		space = sp.getInt("space", 1);
 		mode = sp.getString("mode", "day");

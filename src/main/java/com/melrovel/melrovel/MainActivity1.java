@@ -91,8 +91,8 @@ public class MainActivity1 extends ListActivity {
 	private void load() {
 		sp = getApplicationContext().getSharedPreferences("setting",
 				MODE_PRIVATE);
-		String h = sp.getString("font", "nazanin");
-		font = Typeface.createFromAsset(getAssets(), "font/" + h + ".ttf");
+		String fontName = sp.getString("font", "nazanin");
+		font = Typeface.createFromAsset(getAssets(), "font/" + fontName + ".ttf");
 		size = sp.getInt("size", 18);
 		space = sp.getInt("space", 1);
 		mode = sp.getString("mode", "day");

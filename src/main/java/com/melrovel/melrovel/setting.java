@@ -36,11 +36,11 @@ public class setting extends Activity {
 		mode = (ToggleButton) findViewById(R.id.sds);
 
 		sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
-		String h = sp.getString("font", "nazanin");
-		nazanin.setChecked(h.equals("nazanin"));
-		kodak.setChecked(h.equals("kodak"));
-		homa.setChecked(h.equals("homa"));
-		titr.setChecked(h.equals("titr"));
+		String fontName = sp.getString("font", "nazanin");
+		nazanin.setChecked(fontName.equals("nazanin"));
+		kodak.setChecked(fontName.equals("kodak"));
+		homa.setChecked(fontName.equals("homa"));
+		titr.setChecked(fontName.equals("titr"));
 		size.setProgress(sp.getInt("size", 18));
 		space.setProgress(sp.getInt("space", 1));
 		mode.setChecked(!sp.getString("mode", "day").equals("day"));
@@ -49,15 +49,15 @@ public class setting extends Activity {
 		save.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String h = kodak.isChecked() ? "kodak" : homa.isChecked() ? "homa"
+				String fontName = kodak.isChecked() ? "kodak" : homa.isChecked() ? "homa"
 						: titr.isChecked() ? "titr" : "nazanin";
-				String m = mode.isChecked() ? "night" : "day";
-				sp.edit().putString("font", h).putInt("size", size.getProgress())
-						.putInt("space", space.getProgress()).putString("mode", m).commit();
-				MainActivity.font = Typeface.createFromAsset(getAssets(), "font/" + h + ".ttf");
+				String modeName = mode.isChecked() ? "night" : "day";
+				sp.edit().putString("font", fontName).putInt("size", size.getProgress())
+						.putInt("space", space.getProgress()).putString("mode", modeName).commit();
+				MainActivity.font = Typeface.createFromAsset(getAssets(), "font/" + fontName + ".ttf");
 				MainActivity.size = size.getProgress();
 				MainActivity.space = space.getProgress();
-				MainActivity.mode = m;
+				MainActivity.mode = modeName;
 				finish();
 			}
 		});
