@@ -78,7 +78,7 @@ public abstract class AppTest {
 	/** Fav of every row with this text, as stored in the app's copy of the database. */
 	String fav(String matn) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				RuntimeEnvironment.getApplication().getDatabasePath(mydatabase.dbname).getPath(), null, 0);
+				RuntimeEnvironment.getApplication().getDatabasePath(mydatabase.dbname).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		Cursor c = db.rawQuery("select group_concat(Fav) from sms where Matn=?", new String[] { matn });
 		c.moveToFirst();
 		String s = c.getString(0);
