@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.widget.RadioButton;
@@ -46,7 +47,7 @@ public class SettingTest extends AppTest {
 		((SeekBar) set.findViewById(R.id.size)).setProgress(30);
 		set.findViewById(R.id.system_cancel).performClick();
 		assertTrue(set.isFinishing());
-		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0);
+		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		assertEquals("nazanin", sp.getString("font", "nazanin"));
 		assertEquals(18, sp.getInt("size", 18));
 		assertEquals(18f, ((TextView) row(home(), 0).findViewById(R.id.test_setting)).getTextSize(), 0);
